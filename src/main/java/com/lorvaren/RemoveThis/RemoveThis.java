@@ -88,7 +88,6 @@ public class RemoveThis extends JavaPlugin {
         		iterator.remove();
         	}
         	else {
-        		signData.setValue(rTime.toString());
         		rTime = rTime - theTime;
         		String msgTime = RemoveThis.formatTime(rTime);
         		Sign sign = (Sign)theSign.getState();
@@ -124,7 +123,7 @@ public class RemoveThis extends JavaPlugin {
     		result = (hours == 1)?result + hours + " hour ":result + hours + " hours ";
     	} else if (mins > 0) {
     		result = (mins == 1)?result + mins + " min":result + mins + " mins";
-    	} else {
+    	} else if (days == 0) {
     		result = "< 1 min";
     	}
     	return result;
@@ -146,7 +145,7 @@ public class RemoveThis extends JavaPlugin {
         }
         else {
         	convertedTime = Long.valueOf(time.substring(0, w));
-        	type = time.substring(w+1).trim().toLowerCase();
+        	type = time.substring(w+1).trim().toLowerCase().replaceAll("s$", "") + "s";
         }
         // Get our milliseconds
         if ("minutes".equals(type)) {

@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's PlayerListener.
+package org.bukkit.event.player;
+
+public class PlayerListener {
+	public void onPlayerInteract(PlayerInteractEvent event) {}
+}
