@@ -13,7 +13,7 @@ public abstract class JavaPlugin {
 	public abstract void onEnable();
 	public abstract void onDisable();
 
-	// called by the server, which reads config.yml
+	// called by the server; reads config.yml there
 	public void initialize(Server server, File folder) throws IOException {
 		this.server = server;
 		file = new File(folder, "config.yml");
