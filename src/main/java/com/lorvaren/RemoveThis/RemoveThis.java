@@ -65,7 +65,11 @@ public class RemoveThis extends JavaPlugin {
         	Long rTime = Long.valueOf((String)signData.getValue()) - 3000; // offset the timer a little
         	Block theSign = (Block)signData.getKey();
         	// Lets do some removing...
-        	if (rTime <= theTime) {
+        	if (theSign.getType() != Material.WALL_SIGN) {
+        		// the sign is gone, forget it
+        		iterator.remove();
+        	}
+        	else if (rTime <= theTime) {
         		byte direction = theSign.getData();
         		// Remove the sign
         		theSign.setType(Material.AIR);

@@ -71,7 +71,9 @@ public class RemoveThisTest {
 
 	@Test
 	public void aBrokenSignIsNoLongerCountedDown() throws Exception {
-		run(null, PLACE + "break -1 64 0 tick 20");
+		run(null, PLACE + "break -1 64 0");
+		assertTrue(RemoveThis.signDB.isEmpty());
+		run(null, PLACE + "set -1 64 0 AIR tick 20");
 		assertTrue(RemoveThis.signDB.isEmpty());
 	}
 
