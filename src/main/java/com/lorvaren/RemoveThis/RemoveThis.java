@@ -3,7 +3,6 @@ package com.lorvaren.RemoveThis;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 import java.util.logging.Logger;
 
 import org.bukkit.Material;
@@ -21,7 +20,7 @@ public class RemoveThis extends JavaPlugin {
 	
     public static long removalTime;
     public static String removalTimeString;
-    public static Map<Object, String> signDB = new HashMap<Object, String>();
+    public static Map<Block, String> signDB = new HashMap<Block, String>();
     Logger log = Logger.getLogger("Minecraft");
     private RemoveThisPlayerListener playerListener = new RemoveThisPlayerListener();
     private RemoveThisBlockListener blockListener = new RemoveThisBlockListener();
@@ -57,13 +56,12 @@ public class RemoveThis extends JavaPlugin {
      * Updates all our signs every 30 seconds and remove the signs if the time has passed
      */
     public void signUpdater() {
-		Set set = signDB.entrySet();
-        Iterator iterator = set.iterator();
+        Iterator<Map.Entry<Block, String>> iterator = signDB.entrySet().iterator();
         long theTime = System.currentTimeMillis();
         while(iterator.hasNext()){
-        	Map.Entry signData = (Map.Entry)iterator.next();
-        	Long rTime = Long.valueOf((String)signData.getValue()) - 3000; // offset the timer a little
-        	Block theSign = (Block)signData.getKey();
+        	Map.Entry<Block, String> signData = iterator.next();
+        	long rTime = Long.valueOf(signData.getValue()) - 3000; // offset the timer a little
+        	Block theSign = signData.getKey();
         	// Lets do some removing...
         	if (theSign.getType() != Material.WALL_SIGN) {
         		// the sign is gone, forget it
