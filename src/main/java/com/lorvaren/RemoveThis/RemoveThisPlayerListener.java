@@ -24,38 +24,38 @@ public class RemoveThisPlayerListener extends PlayerListener {
 		    if(event.getAction() == Action.LEFT_CLICK_BLOCK){
 			    if(player.hasPermission("removethis.create")){
 		    		BlockFace blockFace = event.getBlockFace();
-				    Block b = block.getRelative(blockFace);
+				    Block signBlock = block.getRelative(blockFace);
 		    		// check blocking direction
 		    		BlockFace direction = blockFace.getOppositeFace();
 		    		switch (direction) {
                             case NORTH:
-                                b.setTypeIdAndData(0x44, (byte) 0x05, true);
+                                signBlock.setTypeIdAndData(0x44, (byte) 0x05, true);
                                 signPlaced = true;
                                 break;
 		    			case EAST:
-		    				b.setTypeIdAndData(0x44, (byte) 0x01, true);
+		    				signBlock.setTypeIdAndData(0x44, (byte) 0x01, true);
                             signPlaced = true;
                             break;
 		    			case SOUTH:
-		    				b.setTypeIdAndData(0x44, (byte) 0x04, true);
+		    				signBlock.setTypeIdAndData(0x44, (byte) 0x04, true);
                             signPlaced = true;
                             break;
 		    			case WEST:
-		    				b.setTypeIdAndData(0x44, (byte) 0x02, true);
+		    				signBlock.setTypeIdAndData(0x44, (byte) 0x02, true);
                             signPlaced = true;
                             break;
 		    		}
 		    		Long expireDate = System.currentTimeMillis() + RemoveThis.removalTime;
 		    		// Format our Sign
 		    		if (signPlaced) {
-			    		Sign sign = (Sign) b.getState();
+			    		Sign sign = (Sign) signBlock.getState();
 			    		sign.setLine(0, "[REMOVE THIS]");
 			    		sign.setLine(1, block.getType().toString());
 			    		sign.setLine(2, "before");
 			    		sign.setLine(3,RemoveThis.removalTimeString);
 		    		}
                     if (signPlaced){
-                        RemoveThis.signDB.put(b, expireDate.toString());
+                        RemoveThis.signDB.put(signBlock, expireDate.toString());
                         event.setCancelled(true);
                     }   else    {
                         event.setCancelled(false);
